@@ -1,0 +1,88 @@
+package com.jalsabex.gipityaichatbot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.jalsabex.gipityaichatbot.data.Database;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+/** Runs the app from its start under Robolectric and follows the activities that it starts. */
+final class AppRun {
+
+    /**
+     * What Android does when the app's process starts: it creates the manifest's content providers,
+     * the libraries' initialisers, highest initOrder first. Robolectric creates them only when one
+     * is asked for, and keeps static state between tests, which a new process does not have:
+     * Firebase can be reset, ML Kit stays as the first test initialised it.
+     */
+    @SuppressWarnings("unchecked")
+    static void startProcess() throws Exception {
+        FirebaseApp.clearInstancesForTest();
+        Database.setUser(null);
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo provider : providers) {
+            try {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            } catch (IllegalStateException alreadyInitialised) {
+            }
+        }
+    }
+
+    /** Starts the app at LoginActivity, as the launcher does, and returns the cards screen it opens. */
+    static MainActivity start() {
+        return follow(Robolectric.buildActivity(LoginActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** The activity that {@code from} started next, created from its intent. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands the result of the finished {@code callee} back to the activity that started it. */
+    static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
+    /** Runs the main looper until the value is there (not null, not false); background work goes on. */
+    static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            T found = value.get();
+            if (found != null && !Boolean.FALSE.equals(found)) {
+                return found;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("nothing came in 10 s", null);
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
