@@ -17,6 +17,7 @@ import com.jalsabex.gipityaichatbot.data.Database;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.function.Supplier;
@@ -47,15 +48,22 @@ final class AppRun {
     }
 
     /** Starts the app at LoginActivity, as the launcher does, and returns the cards screen it opens. */
-    static MainActivity start() {
+    static ActivityController<MainActivity> start() {
         return follow(Robolectric.buildActivity(LoginActivity.class).setup().get(), MainActivity.class);
     }
 
+    /** Starts the app as a device whose advertising id is {@code deviceId}: LoginActivity's addUser. */
+    static ActivityController<MainActivity> startAs(String deviceId) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
+        login.addUser(deviceId);
+        return follow(login, MainActivity.class);
+    }
+
     /** The activity that {@code from} started next, created from its intent. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** Hands the result of the finished {@code callee} back to the activity that started it. */

@@ -1,7 +1,6 @@
 package com.jalsabex.gipityaichatbot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -12,7 +11,6 @@ import com.jalsabex.gipityaichatbot.data.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,15 +27,13 @@ public class LoginActivityTest {
 
     @Test
     public void startReachesTheCardsScreen() {
-        MainActivity main = AppRun.start();
+        MainActivity main = AppRun.start().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_empty).getVisibility());
     }
 
     @Test
     public void addUserWithANewIdCreatesTheRecordWithFreeCredits() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        login.addUser("device-new");
-        MainActivity main = AppRun.follow(login, MainActivity.class);
+        MainActivity main = AppRun.startAs("device-new").get();
         assertEquals(300, record("device-new").getAiTokens());
         assertEquals("free", record("device-new").getOrderID());
         assertEquals("device-new", Database.getUser_2().getUid());
@@ -49,11 +45,9 @@ public class LoginActivityTest {
         User known = new User("device-known");
         known.setAiTokens(1234);
         Database.updateUser(known);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        login.addUser("device-known");
-        AppRun.follow(login, MainActivity.class);
+        MainActivity main = AppRun.startAs("device-known").get();
         assertEquals(1234, Database.getUser_2().getAiTokens());
         assertEquals(1234, record("device-known").getAiTokens());
-        assertTrue(login.isFinishing());
+        assertEquals(1234, main.mPreferences.getInt("tokens_cnt", 0));
     }
 }
