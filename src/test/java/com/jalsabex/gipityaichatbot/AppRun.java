@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
 import com.jalsabex.gipityaichatbot.data.Database;
 
 import org.robolectric.Robolectric;
@@ -29,11 +30,13 @@ final class AppRun {
      * What Android does when the app's process starts: it creates the manifest's content providers,
      * the libraries' initialisers, highest initOrder first. Robolectric creates them only when one
      * is asked for, and keeps static state between tests, which a new process does not have:
-     * Firebase can be reset, ML Kit stays as the first test initialised it.
+     * Firebase can be reset, ML Kit stays as the first test initialised it. Each test is a new
+     * install, where nobody is signed in.
      */
     @SuppressWarnings("unchecked")
     static void startProcess() throws Exception {
         FirebaseApp.clearInstancesForTest();
+        FirebaseAuth.getInstance().updateCurrentUser(null);
         Database.setUser(null);
         Context app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()

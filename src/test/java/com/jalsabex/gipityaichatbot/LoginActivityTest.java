@@ -2,7 +2,13 @@ package com.jalsabex.gipityaichatbot;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.firebase.ui.auth.IdpResponse;
+import com.google.android.material.navigation.NavigationView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jalsabex.gipityaichatbot.data.Database;
@@ -11,6 +17,7 @@ import com.jalsabex.gipityaichatbot.data.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,20 @@ public class LoginActivityTest {
     public void startReachesTheCardsScreen() {
         MainActivity main = AppRun.start().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_empty).getVisibility());
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("1.7", ((TextView) header.findViewById(R.id.versionText)).getText().toString());
+    }
+
+    @Test
+    public void aGoogleSignInMakesARecordThatTheNextStartReads() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
+        login.onActivityResult(123, Activity.RESULT_OK, new Intent().putExtra(IdpResponse.EXTRA_UID, "google-user"));
+        AppRun.follow(login, MainActivity.class);
+        assertEquals(300, record("google-user").getAiTokens());
+
+        Database.setUser(null);
+        AppRun.start();
+        assertEquals("google-user", Database.getUser_2().getUid());
     }
 
     @Test
