@@ -108,6 +108,23 @@ public class ChatTest {
         assertEquals(300 - spent, record.getAiTokens());
     }
 
+    @Test
+    public void aReplyCutAtMaxTokensEndsBeforeItsLastFullStop() {
+        MainActivity main = AppRun.start().get();
+        main.mPreferences.edit().putInt("tokens_cnt", 299).commit(); // below the free credits: 70 tokens a reply
+        ChatActivity chat = openChat(main);
+        ShadowDialog.getLatestDialog().dismiss();
+        StringBuilder longText = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            longText.append("This is sentence number ").append(i).append(". ");
+        }
+        String message = longText.toString().trim();
+        send(chat, message);
+        String reply = text(messages(chat).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_message_body));
+        assertTrue(reply, message.startsWith(reply) && reply.length() < message.length());
+        assertEquals('.', message.charAt(reply.length()));
+    }
+
     private static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
     }
