@@ -118,7 +118,9 @@ public class CameraActivity extends AppCompatActivity {
                     scanModeTxt.setText("QR/BARCODE");
                     qrAnalyzer = new QRCodeImageAnalyzer(createListener(), qr_mode);
                     qrAnalyzer.setQr_mode(qr_mode);
-                    imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(CameraActivity.this), qrAnalyzer);
+                    if (null != imageAnalysis) {
+                        imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(CameraActivity.this), qrAnalyzer);
+                    }
 
                 } else {
                     sw.setVisibility(View.VISIBLE);
@@ -139,7 +141,9 @@ public class CameraActivity extends AppCompatActivity {
                     }
 
 
-                    imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(CameraActivity.this), qrAnalyzer);
+                    if (null != imageAnalysis) {
+                        imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(CameraActivity.this), qrAnalyzer);
+                    }
 
                 }
             }
@@ -147,7 +151,9 @@ public class CameraActivity extends AppCompatActivity {
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                qrAnalyzer.setIMG_mode(isChecked);
+                if (null != qrAnalyzer) {
+                    qrAnalyzer.setIMG_mode(isChecked);
+                }
                 if (sw.isChecked()) {
                     previewOverlay.setBackground(ContextCompat.getDrawable(CameraActivity.this, R.drawable.rectangle_round_corners));
                 } else {
@@ -247,6 +253,7 @@ public class CameraActivity extends AppCompatActivity {
         UseCaseGroup useCaseGroup = new UseCaseGroup.Builder().addUseCase(preview).addUseCase(imageAnalysis).build();
 
         qrAnalyzer = new QRCodeImageAnalyzer(createListener(), qr_mode);
+        qrAnalyzer.setIMG_mode(sw.isChecked());
         imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this), qrAnalyzer);
         camera = cameraProvider.bindToLifecycle(this, cameraSelector, useCaseGroup);
     }

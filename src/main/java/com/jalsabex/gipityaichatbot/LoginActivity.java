@@ -104,9 +104,11 @@ public class LoginActivity extends AppCompatActivity {
                             }
                             Database.setUser(user);
                             launchMainActivity();
+                            return;
                         }
                     }
                 }
+                addGoogleUser();
             });
         } else {
             launchSignIn();
@@ -179,6 +181,7 @@ public class LoginActivity extends AppCompatActivity {
                     } else {
                         Log.d("LOGGER", "get failed with ", task.getException());
                         finish();
+                        launchMainActivity();
                     }
                 }
             });
@@ -230,7 +233,7 @@ public class LoginActivity extends AppCompatActivity {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         mFirebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+                .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         if (task.isSuccessful()) {

@@ -141,13 +141,6 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Adapt
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
-
-            @Override
-            public void clearView(RecyclerView rv, RecyclerView.ViewHolder viewHolder) {
-                super.clearView(rv, viewHolder);
-                // rebind, so that each moved card's buttons act on its new position
-                uiHandler.post(cardAdapter::notifyDataSetChanged);
-            }
         }).attachToRecyclerView(recyclerView);
         updateEmptyState();
 
@@ -271,8 +264,6 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Adapt
                 break;
             case REQUEST_DELETE_ONE_ENTRY:
                 cardAdapter.remove(position);
-                // rebind, so that the cards below act on their new positions
-                cardAdapter.notifyDataSetChanged();
                 updateEmptyState();
                 break;
             case REQUEST_INFO_ONE_ENTRY:

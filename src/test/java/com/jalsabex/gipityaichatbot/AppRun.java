@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
@@ -55,11 +56,19 @@ final class AppRun {
         return follow(Robolectric.buildActivity(LoginActivity.class).setup().get(), MainActivity.class);
     }
 
-    /** Starts the app as a device whose advertising id is {@code deviceId}: LoginActivity's addUser. */
+    /**
+     * Starts the app as a device whose advertising id is {@code deviceId}: the id's lookup, which
+     * needs Play services, is held and LoginActivity's addUser gets the id; once LoginActivity has
+     * read the record and finished, it stops, as Android stops a finished activity.
+     */
     static ActivityController<MainActivity> startAs(String deviceId) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        login.addUser(deviceId);
-        return follow(login, MainActivity.class);
+        AsyncTask.setDefaultExecutor(lookup -> { });
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        AsyncTask.setDefaultExecutor(AsyncTask.SERIAL_EXECUTOR);
+        login.get().addUser(deviceId);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        login.pause().stop();
+        return follow(login.get(), MainActivity.class);
     }
 
     /** The activity that {@code from} started next, created from its intent. */

@@ -2,10 +2,12 @@ package com.jalsabex.gipityaichatbot;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.hardware.camera2.CameraCharacteristics;
@@ -14,6 +16,7 @@ import android.media.Image;
 import android.util.Size;
 import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.camera.core.ImageInfo;
@@ -70,6 +73,18 @@ public class CameraTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void theScanModeAndTheCropSwitchSetBeforeTheCameraIsBoundAreKept() {
+        MainActivity main = AppRun.start().get();
+        main.findViewById(R.id.fab_load_camera).performClick();
+        CameraActivity camera = AppRun.follow(main, CameraActivity.class).get();
+        ((Switch) camera.findViewById(R.id.switchImg)).setChecked(false);
+        camera.findViewById(R.id.scanSettings).performClick();
+        AppRun.waitFor(() -> field(camera, "camera"));
+        assertEquals(true, field(field(camera, "qrAnalyzer"), "qr_mode"));
+        assertEquals(false, ((QRCodeImageAnalyzer) field(camera, "qrAnalyzer")).getFullIMG_mode());
     }
 
     @Test
@@ -150,5 +165,11 @@ public class CameraTest {
             analyzer.analyze(frame());
             assertArrayEquals(models[i], ((TextRecognizer) field(analyzer, "recognizer")).getOptionalFeatures());
         }
+        // a QR frame closes the text recogniser that it made and does not use
+        QRCodeImageAnalyzer qr = new QRCodeImageAnalyzer(null, true);
+        qr.analyze(frame());
+        TextRecognizer unused = (TextRecognizer) field(qr, "recognizer");
+        String closed = String.valueOf(unused.process(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888), 0).getException());
+        assertTrue(closed, closed.contains("already closed"));
     }
 }

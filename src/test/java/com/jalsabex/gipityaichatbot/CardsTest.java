@@ -144,7 +144,9 @@ public class CardsTest {
         tap(main, 0, R.id.card_delete);
         assertEquals(1, list(main).getAdapter().getItemCount());
         assertEquals("second, saved", card(main, 0).getValue());
-        // the card that moved up deletes itself from its new position
+        // the card that moved up is edited and deletes itself at its new position
+        ((EditText) cardView(main, 0).findViewById(R.id.FoundText)).setText("second, edited");
+        assertEquals("second, edited", card(main, 0).getValue());
         tap(main, 0, R.id.card_delete);
         assertEquals(0, list(main).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_empty).getVisibility());

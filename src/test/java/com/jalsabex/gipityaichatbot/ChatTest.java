@@ -21,24 +21,33 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
 import com.jalsabex.gipityaichatbot.data.CardAdapter;
 import com.jalsabex.gipityaichatbot.data.User;
 import com.jalsabex.gipityaichatbot.ui.AIchat.ChatActivity;
+import com.jalsabex.gipityaichatbot.ui.AIchat.Message;
 import com.knuddels.jtokkit.Encodings;
 import com.knuddels.jtokkit.api.Encoding;
 import com.knuddels.jtokkit.api.EncodingType;
 import com.openai.stub.ChatCompletionsServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +90,12 @@ public class ChatTest {
                 && chat.findViewById(R.id.text_dot_loader).getVisibility() == android.view.View.INVISIBLE);
     }
 
+    /** What an exchange of {@code exchange} tokens costs under each of the two default prompts. */
+    private static List<Integer> withADefaultPrompt(int exchange) {
+        return Arrays.asList(exchange + TOKENS.countTokens("Zee is a smart chatbot that answers questions with sarcastic responses:\n\n"),
+                exchange + TOKENS.countTokens("Zee is a smart chatbot its answers are creative, clever:\n\n"));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -100,12 +115,48 @@ public class ChatTest {
         send(chat, "hello there");
         assertEquals("hello there", text(messages(chat).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_message_body)));
         int spent = 300 - main.mPreferences.getInt("tokens_cnt", 300);
-        int exchange = 2 * TOKENS.countTokens("hello there");
-        assertTrue("spent " + spent, Arrays.asList(
-                exchange + TOKENS.countTokens("Zee is a smart chatbot that answers questions with sarcastic responses:\n\n"),
-                exchange + TOKENS.countTokens("Zee is a smart chatbot its answers are creative, clever:\n\n")).contains(spent));
+        assertTrue("spent " + spent, withADefaultPrompt(2 * TOKENS.countTokens("hello there")).contains(spent));
         User record = FirebaseFirestore.getInstance().collection("users").document("chatter").get().getResult().toObject(User.class);
         assertEquals(300 - spent, record.getAiTokens());
+    }
+
+    @Test
+    public void underHalfTheFreeCreditsOnlyTheNewMessageIsSent() {
+        MainActivity main = AppRun.start().get();
+        List<Message> history = Arrays.asList(new Message("me", "bot", "first question"), new Message("bot", "me", "first answer"),
+                new Message("me", "bot", "second question"), new Message("bot", "me", "second answer"));
+        main.mPreferences.edit().putInt("tokens_cnt", 100).putString("messages", new Gson().toJson(history)).commit();
+        ChatActivity chat = openChat(main);
+        send(chat, "third");
+        int spent = 100 - main.mPreferences.getInt("tokens_cnt", 100);
+        assertTrue("spent " + spent, withADefaultPrompt(2 * TOKENS.countTokens("third")).contains(spent));
+    }
+
+    @Test
+    public void aBlankReplyIsAnEmoticonAndAFailedRequestHidesTheLoader() throws Exception {
+        HttpServer blank = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        blank.createContext("/v1/chat/completions", exchange -> {
+            byte[] body = ("{\"choices\":[{\"index\":0,\"message\":{\"role\":\"assistant\",\"content\":\"\\n\"},"
+                    + "\"finish_reason\":\"stop\"}],\"usage\":{\"total_tokens\":5}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        blank.start();
+        System.setProperty(OpenAiService.BASE_URL_SETTING, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + blank.getAddress().getPort() + "/");
+        MainActivity main = AppRun.start().get();
+        ChatActivity chat = openChat(main);
+        ShadowDialog.getLatestDialog().dismiss();
+        send(chat, "say nothing");
+        String reply = text(messages(chat).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_message_body));
+        assertTrue(reply, Arrays.asList(0x1F60A, 0x1F60F, 0x1F601, 0x1F605).contains(reply.codePointAt(0)));
+
+        blank.stop(0);
+        ((EditText) chat.findViewById(R.id.message_edit_text)).setText("anyone there?");
+        chat.findViewById(R.id.send_message_image).performClick();
+        AppRun.waitFor(() -> chat.findViewById(R.id.text_dot_loader).getVisibility() == android.view.View.INVISIBLE);
+        assertEquals(3, messages(chat).getAdapter().getItemCount());
+        assertEquals(295, main.mPreferences.getInt("tokens_cnt", 0));
     }
 
     @Test
@@ -186,6 +237,9 @@ public class ChatTest {
                 .getPrimaryClip().getItemAt(0).getText().toString());
         reply.findViewById(R.id.searchText).performClick();
         assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(chat).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app answers a web search
+        reply.findViewById(R.id.searchText).performClick();
+        assertEquals("No Browser Found", ShadowToast.getTextOfLatestToast());
         reply.findViewById(R.id.speakText).performClick();
         AppRun.idle();
         assertEquals("save this", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.firebase.ui.auth.IdpResponse;
 import com.google.android.material.navigation.NavigationView;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jalsabex.gipityaichatbot.data.Database;
 import com.jalsabex.gipityaichatbot.data.User;
@@ -50,6 +52,13 @@ public class LoginActivityTest {
         Database.setUser(null);
         AppRun.start();
         assertEquals("google-user", Database.getUser_2().getUid());
+    }
+
+    @Test
+    public void aSignedInUserWithoutARecordGetsOneAndTheCardsScreen() {
+        FirebaseAuth.getInstance().updateCurrentUser(new FirebaseUser("no-record"));
+        AppRun.start();
+        assertEquals(300, record("no-record").getAiTokens());
     }
 
     @Test

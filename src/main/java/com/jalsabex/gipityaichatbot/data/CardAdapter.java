@@ -241,16 +241,16 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public void onBindViewHolder(CardViewHolder holder, final int position) {
 
         holder.bindData(textDataList.get(position), mContext);
-        holder.translate.setOnClickListener(v -> this.translateItem(position, holder));
-        holder.speak.setOnClickListener(v -> this.speakItem(position, holder));
-        holder.speak_translation.setOnClickListener(v -> this.speakTranslatedItem(position, holder));
-        holder.save.setOnClickListener(v -> this.saveItem(position, holder));
-        holder.share.setOnClickListener(v -> this.shareItem(position, holder));
-        holder.delete.setOnClickListener(v -> this.deleteItem(position, holder));
-        holder.card_info_text.setOnClickListener(v -> this.infoItem(position, holder));
-        // Holders are never recycled, so the position and holder captured by the click lambdas and
-        // the TextWatcher below stay tied to this one row. The watcher is added on every bind, so
-        // reusing a holder would also stack watchers on the same field.
+        holder.translate.setOnClickListener(v -> this.translateItem(holder.getAdapterPosition(), holder));
+        holder.speak.setOnClickListener(v -> this.speakItem(holder.getAdapterPosition(), holder));
+        holder.speak_translation.setOnClickListener(v -> this.speakTranslatedItem(holder.getAdapterPosition(), holder));
+        holder.save.setOnClickListener(v -> this.saveItem(holder.getAdapterPosition(), holder));
+        holder.share.setOnClickListener(v -> this.shareItem(holder.getAdapterPosition(), holder));
+        holder.delete.setOnClickListener(v -> this.deleteItem(holder.getAdapterPosition(), holder));
+        holder.card_info_text.setOnClickListener(v -> this.infoItem(holder.getAdapterPosition(), holder));
+        // Holders are never recycled: the click lambdas and the TextWatcher below stay tied to this
+        // one row and read its current position. The watcher is added on every bind, so reusing a
+        // holder would stack watchers on the same field.
         holder.setIsRecyclable(false);
 
 
@@ -294,7 +294,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             holder.open_link.setVisibility(View.VISIBLE);
             holder.open_link.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_link, mContext.getApplicationContext().getTheme()));
             // open the link
-            holder.open_link.setOnClickListener(v -> this.openLinkItem(position, holder));
+            holder.open_link.setOnClickListener(v -> this.openLinkItem(holder.getAdapterPosition(), holder));
 
         } else if (!textDataList.get(position).getValue().isEmpty() && (textDataList.get(position).getType() == CAMERA_INSERT))
         {
@@ -376,9 +376,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             @Override
             public void afterTextChanged(Editable s) {
 
-                // The captured position can be stale after an earlier row was removed, so a
-                // position past the end is skipped rather than allowed to throw.
-                if (position < textDataList.size()) {
+                // The row's current position; none while the row is being removed.
+                int position = holder.getAdapterPosition();
+                if ((position != -1) && (position < textDataList.size())) {
                     try {
 
                         // Every keystroke is written straight back into the shared list, so the
@@ -390,7 +390,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                             textDataList.get(position).setType(TYPE_LINK);
                             holder.open_link.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_link, mContext.getApplicationContext().getTheme()));
                             holder.open_link.setVisibility(View.VISIBLE);
-                            holder.open_link.setOnClickListener(v -> openLinkItem(position, holder));
+                            holder.open_link.setOnClickListener(v -> openLinkItem(holder.getAdapterPosition(), holder));
                         } else
                         {
                                 // Text without the link markers is re-typed as manual input. This

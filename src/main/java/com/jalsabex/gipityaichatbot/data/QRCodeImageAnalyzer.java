@@ -94,6 +94,7 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer{
                 }
 
                 if (qr_mode) {
+                    recognizer.close();
                     barcodeScanner.process(inputImage)
                             .addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                                 @Override
@@ -126,6 +127,7 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer{
                                     // success and failure; CameraX sends no further frames to this
                                     // analyzer until it is closed.
                                     image.close();
+                                    barcodeScanner.close();
                                 }
                             })
                             .addOnFailureListener(new OnFailureListener() {
@@ -135,6 +137,7 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer{
                                 }
                             });
                 } else {
+                    barcodeScanner.close();
                     recognizer.process(inputImage)
                             .addOnSuccessListener(new OnSuccessListener<Text>() {
                                 @Override
@@ -207,6 +210,7 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer{
                             .addOnCompleteListener(new OnCompleteListener<Text>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Text> task) {
+                                    recognizer.close();
                                     // Holding the frame 1500 ms before closing limits text
                                     // recognition to about one frame per 1.5 s plus processing
                                     // time.

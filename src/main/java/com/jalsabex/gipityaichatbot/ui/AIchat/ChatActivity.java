@@ -50,6 +50,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.mlkit.nl.languageid.LanguageIdentification;
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
 import com.jalsabex.gipityaichatbot.MainActivity;
 import com.jalsabex.gipityaichatbot.OpenAiService;
 import com.jalsabex.gipityaichatbot.R;
@@ -401,7 +402,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
     }
 
     private void savePrompt(String n_Prompt, String ico) {
-        n_Prompt.replace("\n","");
+        n_Prompt = n_Prompt.replace("\n","");
         if(!n_Prompt.contains(":")) {
             prefsCustomPrompt = n_Prompt+":\n";
         }
@@ -444,9 +445,9 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         final Intent mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS, "15000");
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, "15000");
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, "15000");
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS, 15000L);
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, 15000L);
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, 15000L);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, prefsLang);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getResources().getString(R.string.speak_google_dialog));
         try {
@@ -605,8 +606,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                 if (tokensCnt < MAX_TOKENS_FREE/2) {
                     messageList.get(messageList.size() - 1).getMessage();
                     Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
-                }
-                if (tokensCnt < 500) {
+                } else if (tokensCnt < 500) {
                     int charCount = messageList.get(messageList.size() - 3).getMessage().length() + messageList.get(messageList.size() - 2).getMessage().length() + messageList.get(messageList.size() - 1).getMessage().length();
                     if (charCount < MAX_TOKENS_FREE) {
                         messageList.get(messageList.size() - 3).getMessage();
@@ -619,16 +619,14 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                         messageList.get(messageList.size() - 1).getMessage();
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
                     }
-                }
-                if (tokensCnt < 5000) {
+                } else if (tokensCnt < 5000) {
                     messageList.get(messageList.size() - 3).getMessage();
                     messageList.get(messageList.size() - 2).getMessage();
                     messageList.get(messageList.size() - 1).getMessage();
                     Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 3).getMessage()));
                     Messages.add(new ChatMessage(ChatMessageRole.ASSISTANT.value(), messageList.get(messageList.size() - 2).getMessage()));
                     Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
-                }
-                if (tokensCnt >= 5000) {
+                } else if (tokensCnt >= 5000) {
                     if (messageList.size() >= 15) {
                         messageList.get(messageList.size() - 5).getMessage();
                         messageList.get(messageList.size() - 4).getMessage();
@@ -692,7 +690,16 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                         .frequencyPenalty(frequencyPenalty)
                         .presencePenalty(presencePenalty)
                         .build();
-                final ChatCompletionResult cres = AiService.createChatCompletion(completionRequest);
+                final ChatCompletionResult cres;
+                try {
+                    cres = AiService.createChatCompletion(completionRequest);
+                } catch (RuntimeException e) {
+                    runOnUiThread(() -> {
+                        DotLoader.setVisibility(View.INVISIBLE);
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    });
+                    return;
+                }
                 List<ChatCompletionChoice> choices = cres.getChoices();
                 String line = "";
                 for (int i = 0; i < choices.size(); i++) {
@@ -702,7 +709,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                         if (line.startsWith("\n")) {
                             line = line.replaceFirst("\n", "");
                         }
-                        if( line.charAt(0) == '?') {
+                        if (line.startsWith("?")) {
                             line = line.substring(1);
                         }
                         if (line.startsWith("!")) {
@@ -739,11 +746,11 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                 }
                 Message msg = new Message("bot", "me", line);
                 msg.setTimestamp(PrefUtils.getTime());
-                messageList.add(msg);
-                saveMessages();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        messageList.add(msg);
+                        saveMessages();
                         DotLoader.setVisibility(View.INVISIBLE);
                         messageAdapter.notifyDataSetChanged();
                         messageRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
@@ -780,7 +787,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
     }
 
     private void identifyLanguageSpeak(String text) {
-        LanguageIdentification languageIdentifier = LanguageIdentification.getClient();
+        LanguageIdentifier languageIdentifier = LanguageIdentification.getClient();
         languageIdentifier.identifyLanguage(text)
                 .addOnSuccessListener(
                         new OnSuccessListener<String>() {
@@ -843,6 +850,12 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TTS.shutdown();
+        super.onDestroy();
     }
 
     private void logFirebaseEvent(String name) {
@@ -918,9 +931,6 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                 startActivity(intentw);
             }catch (ActivityNotFoundException e){
                 Toast.makeText(this,"No Browser Found",Toast.LENGTH_LONG).show();
-                Intent intentw = new Intent(Intent.ACTION_WEB_SEARCH);
-                intentw.putExtra(SearchManager.QUERY, item_name);
-                startActivity(intentw);
             }
         }
     }
