@@ -224,6 +224,7 @@ public class CameraActivity extends AppCompatActivity {
 
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
+                    Toast.makeText(CameraActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, ContextCompat.getMainExecutor(this));
@@ -362,12 +363,12 @@ public class CameraActivity extends AppCompatActivity {
 
 
     public static int getOverlayW() {
-        int w = previewOverlay.getWidth();
+        int w = overlay.getWidth();
         return w;
     }
 
     public static int getOverlayH() {
-        int h = previewView.getHeight();
+        int h = overlay.getHeight();
         return h;
     }
 

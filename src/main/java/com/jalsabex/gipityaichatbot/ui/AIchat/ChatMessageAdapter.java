@@ -147,8 +147,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             holder.share.setOnClickListener(view -> shareItem(position, holder));
                             holder.share.setVisibility(View.VISIBLE);
                             ObjectAnimator shareAnimation = ObjectAnimator.ofPropertyValuesHolder(holder.share,
-                                    PropertyValuesHolder.ofFloat("translationX", -40f),
-                                    PropertyValuesHolder.ofFloat("translationX", 40f));
+                                    PropertyValuesHolder.ofFloat("translationX", 0f, -40f, 40f));
                             // One repeat in REVERSE mode plays 1000 ms forward and 1000 ms back,
                             // 2000 ms in total.
                             shareAnimation.setDuration(1000);
@@ -160,8 +159,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             holder.copy.setOnClickListener(view -> copyItem(position, holder));
                             holder.copy.setVisibility(View.VISIBLE);
                             ObjectAnimator copyAnimation = ObjectAnimator.ofPropertyValuesHolder(holder.copy,
-                                    PropertyValuesHolder.ofFloat("translationX", -40f),
-                                    PropertyValuesHolder.ofFloat("translationX", 40f));
+                                    PropertyValuesHolder.ofFloat("translationX", 0f, -40f, 40f));
                             copyAnimation.setDuration(1000);
                             copyAnimation.setInterpolator(new FastOutSlowInInterpolator());
                             copyAnimation.setRepeatCount(1);
@@ -172,8 +170,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             holder.search.setOnClickListener(view -> searchItem(position, holder));
                             holder.search.setVisibility(View.VISIBLE);
                             ObjectAnimator searchAnimation = ObjectAnimator.ofPropertyValuesHolder(holder.search,
-                                    PropertyValuesHolder.ofFloat("translationX", -40f),
-                                    PropertyValuesHolder.ofFloat("translationX", 40f));
+                                    PropertyValuesHolder.ofFloat("translationX", 0f, -40f, 40f));
                             searchAnimation.setDuration(1000);
                             searchAnimation.setInterpolator(new FastOutSlowInInterpolator());
                             searchAnimation.setRepeatCount(1);
@@ -184,8 +181,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             holder.save.setOnClickListener(view -> saveItem(position, holder));
                             holder.save.setVisibility(View.VISIBLE);
                             ObjectAnimator saveAnimation = ObjectAnimator.ofPropertyValuesHolder(holder.save,
-                                    PropertyValuesHolder.ofFloat("translationX", -40f),
-                                    PropertyValuesHolder.ofFloat("translationX", 40f));
+                                    PropertyValuesHolder.ofFloat("translationX", 0f, -40f, 40f));
                             saveAnimation.setDuration(1000);
                             saveAnimation.setInterpolator(new FastOutSlowInInterpolator());
                             saveAnimation.setRepeatCount(1);
@@ -195,8 +191,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                             holder.speak.setOnClickListener(view -> speakItem(position, holder));
                             holder.speak.setVisibility(View.VISIBLE);
                             ObjectAnimator speakAnimation = ObjectAnimator.ofPropertyValuesHolder(holder.speak,
-                                    PropertyValuesHolder.ofFloat("translationX", -40f),
-                                    PropertyValuesHolder.ofFloat("translationX", 40f));
+                                    PropertyValuesHolder.ofFloat("translationX", 0f, -40f, 40f));
                             speakAnimation.setDuration(1000);
                             speakAnimation.setInterpolator(new FastOutSlowInInterpolator());
                             speakAnimation.setRepeatCount(1);
