@@ -237,7 +237,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<Boolean> task) {
                         if (task.isSuccessful()) {
-                            User user = Database.getUser_2();
+                            User user = Database.getUser();
                             int freeCred = (int) mFirebaseRemoteConfig.getDouble("free_ai_credits");
                             if (freeCred > 0) {
                                 user.setAiTokens(freeCred);

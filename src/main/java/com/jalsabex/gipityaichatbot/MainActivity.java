@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Adapt
         mPreferences = getSharedPreferences(ChatActivity.MyPrefs, MODE_PRIVATE);
         mSettingsPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mDatabaseUser = Database.getUser_2();
+        mDatabaseUser = Database.getUser();
         // the credits of the user's record, free or bought, until this device keeps its own count
         if (mDatabaseUser != null && !mPreferences.contains("tokens_cnt")) {
             mPreferences.edit().putInt("tokens_cnt", mDatabaseUser.getAiTokens()).apply();

@@ -51,7 +51,7 @@ public class LoginActivityTest {
 
         Database.setUser(null);
         AppRun.start();
-        assertEquals("google-user", Database.getUser_2().getUid());
+        assertEquals("google-user", Database.getUser().getUid());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class LoginActivityTest {
         MainActivity main = AppRun.startAs("device-new").get();
         assertEquals(300, record("device-new").getAiTokens());
         assertEquals("free", record("device-new").getOrderID());
-        assertEquals("device-new", Database.getUser_2().getUid());
+        assertEquals("device-new", Database.getUser().getUid());
         assertEquals(300, main.mPreferences.getInt("tokens_cnt", 0));
     }
 
@@ -76,7 +76,7 @@ public class LoginActivityTest {
         known.setAiTokens(1234);
         Database.updateUser(known);
         MainActivity main = AppRun.startAs("device-known").get();
-        assertEquals(1234, Database.getUser_2().getAiTokens());
+        assertEquals(1234, Database.getUser().getAiTokens());
         assertEquals(1234, record("device-known").getAiTokens());
         assertEquals(1234, main.mPreferences.getInt("tokens_cnt", 0));
     }

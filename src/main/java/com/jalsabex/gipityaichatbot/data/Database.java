@@ -30,7 +30,7 @@ public class Database {
         user = u;
     }
 
-    public static User getUser_2() {
+    public static User getUser() {
         return user;
     }
 

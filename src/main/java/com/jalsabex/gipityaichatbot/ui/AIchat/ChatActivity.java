@@ -141,7 +141,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "opened");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, bundle);
-        mDatabaseUser = Database.getUser_2();
+        mDatabaseUser = Database.getUser();
         mPreferences = getSharedPreferences(MyPrefs, MODE_PRIVATE);
         mSettingsPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         tokensCnt = mPreferences.getInt("tokens_cnt", MAX_TOKENS_FREE );
