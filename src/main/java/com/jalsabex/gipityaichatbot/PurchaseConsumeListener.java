@@ -50,7 +50,7 @@ class PurchaseConsumeListener implements ConsumeResponseListener {
                 if (!mainActivity.isFinishing())
                     try {
                         if (mainActivity.alertDialogPremium != null) {
-                            Button tokens = (Button) mainActivity.alertDialogPremium.findViewById(R.id.currenttokens);
+                            Button tokens = mainActivity.alertDialogPremium.findViewById(R.id.currenttokens);
                             if (tokens != null) {
                                 tokens.setText(String.valueOf(i1));
                             }

@@ -82,18 +82,18 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         public CardViewHolder(Context context, View v) {
             super(v);
-            cardView = (CardView) v.findViewById(R.id.card);
-            titleTextView = (TextInputEditText) v.findViewById(R.id.FoundText);
-            translatedTextView = (TextInputEditText) v.findViewById(R.id.TranslatedText);
-            translatedLayout = (TextInputLayout) v.findViewById(R.id.TranslatedTextLayout);
-            share = (ImageView) v.findViewById(R.id.sendText);
-            save = (ImageView) v.findViewById(R.id.saveText);
-            speak = (ImageView) v.findViewById(R.id.speechText);
-            speak_translation = (ImageView) v.findViewById(R.id.card_speech_translated);
-            translate = (ImageView) v.findViewById(R.id.translateText);
-            delete = (ImageView) v.findViewById(R.id.card_delete);
-            open_link = (ImageView) v.findViewById(R.id.card_open_link);
-            card_info_text = (ImageView) v.findViewById(R.id.card_info_text);
+            cardView = v.findViewById(R.id.card);
+            titleTextView = v.findViewById(R.id.FoundText);
+            translatedTextView = v.findViewById(R.id.TranslatedText);
+            translatedLayout = v.findViewById(R.id.TranslatedTextLayout);
+            share = v.findViewById(R.id.sendText);
+            save = v.findViewById(R.id.saveText);
+            speak = v.findViewById(R.id.speechText);
+            speak_translation = v.findViewById(R.id.card_speech_translated);
+            translate = v.findViewById(R.id.translateText);
+            delete = v.findViewById(R.id.card_delete);
+            open_link = v.findViewById(R.id.card_open_link);
+            card_info_text = v.findViewById(R.id.card_info_text);
             mContext = context;
             v.setOnClickListener(this);
         }

@@ -153,8 +153,8 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         prefsLang = mSettingsPreferences.getString("key_recognition_language", deviceLanguage);
         prefsCustomPrompt = mPreferences.getString("custom_prompt", "");
         prefsCustomPromptIcon = mPreferences.getString("custom_prompt_icon", "&#128104;");
-        aitype_button = (TextView) findViewById(R.id.ai_type);
-        messageEditText = (EditText) findViewById(R.id.message_edit_text);
+        aitype_button = findViewById(R.id.ai_type);
+        messageEditText = findViewById(R.id.message_edit_text);
         rememberPast = mPreferences.getBoolean("remember",true);
 
         if( prefsCustomPrompt.isEmpty() ) {
@@ -177,9 +177,9 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         emoticonsRandom.add(0x1F605);
         AiService = new OpenAiService(apiKey);
 
-        DotLoader = (DotLoader) findViewById(R.id.text_dot_loader);
+        DotLoader = findViewById(R.id.text_dot_loader);
 
-        tokens_button = (Button) findViewById(R.id.tokens);
+        tokens_button = findViewById(R.id.tokens);
         tokens_button.setText(String.valueOf(tokensCnt));
 
         tokens_button.setOnClickListener(new View.OnClickListener() {
@@ -210,11 +210,11 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                         BottomSheetDialog alertDialogSub = new BottomSheetDialog(ChatActivity.this,R.style.BottomSheetReportsDialog);
                         alertDialogSub.setContentView(R.layout.ai_grid);
                         alertDialogSub.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        EditText customPromptText = (EditText) alertDialogSub.findViewById(R.id.prompt_custom_text);
+                        EditText customPromptText = alertDialogSub.findViewById(R.id.prompt_custom_text);
                         if( !prefsCustomPrompt.isEmpty() ) {
                             customPromptText.setText(prefsCustomPrompt);
                         }
-                        Button save_prompt = (Button) alertDialogSub.findViewById(R.id.save_prompt);
+                        Button save_prompt = alertDialogSub.findViewById(R.id.save_prompt);
                         save_prompt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -229,7 +229,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 }
                             }
                         });
-                        CardView friend = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_friend);
+                        CardView friend = alertDialogSub.findViewById(R.id.ai_chat_sel_friend);
                         friend.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -246,7 +246,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView sarcastic = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_sarcastic);
+                        CardView sarcastic = alertDialogSub.findViewById(R.id.ai_chat_sel_sarcastic);
                         sarcastic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -264,7 +264,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView grammar = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_grammar);
+                        CardView grammar = alertDialogSub.findViewById(R.id.ai_chat_sel_grammar);
                         grammar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -281,7 +281,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView story = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_story);
+                        CardView story = alertDialogSub.findViewById(R.id.ai_chat_sel_story);
                         story.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -298,7 +298,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView postguru = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_postguru);
+                        CardView postguru = alertDialogSub.findViewById(R.id.ai_chat_sel_postguru);
                         postguru.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -315,7 +315,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView brainstormideas = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_brainstormideas);
+                        CardView brainstormideas = alertDialogSub.findViewById(R.id.ai_chat_sel_brainstormideas);
                         brainstormideas.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -332,7 +332,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView restaurant = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_restaurant);
+                        CardView restaurant = alertDialogSub.findViewById(R.id.ai_chat_sel_restaurant);
                         restaurant.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -349,7 +349,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                                 forceKeyboardFocus();
                             }
                         });
-                        CardView listof = (CardView) alertDialogSub.findViewById(R.id.ai_chat_sel_listof);
+                        CardView listof = alertDialogSub.findViewById(R.id.ai_chat_sel_listof);
                         listof.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -373,9 +373,9 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
             }
         });
 
-        switch_voice = (Switch) findViewById(R.id.switch_speech);
-        send_button = (ImageView) findViewById(R.id.send_message_image);
-        messageRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_messages);
+        switch_voice = findViewById(R.id.switch_speech);
+        send_button = findViewById(R.id.send_message_image);
+        messageRecyclerView = findViewById(R.id.recycler_view_messages);
         fetchMessages(this);
         init();
         setEditText();
@@ -534,9 +534,9 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
     private void fetchMessages(final Context context) {
         Gson gson = new Gson();
         String prevUsersJson = mPreferences.getString("messages", "");
-        if ((List<Message>) gson.fromJson(prevUsersJson, new TypeToken<List<Message>>() {
+        if (gson.fromJson(prevUsersJson, new TypeToken<List<Message>>() {
         }.getType()) != null) {
-            messageList = (List<Message>) gson.fromJson(prevUsersJson, new TypeToken<List<Message>>() {
+            messageList = gson.fromJson(prevUsersJson, new TypeToken<List<Message>>() {
             }.getType());
         }
         if (messageList.isEmpty()) {
@@ -554,13 +554,13 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         alertDialogSub.setContentView(R.layout.cardview_2items_dialog);
         alertDialogSub.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView title = (TextView) alertDialogSub.findViewById(R.id.tv_title);
+        TextView title = alertDialogSub.findViewById(R.id.tv_title);
         title.setText(getResources().getString(R.string.aichat_welcome_title));
-        TextView description = (TextView) alertDialogSub.findViewById(R.id.tv_des);
+        TextView description = alertDialogSub.findViewById(R.id.tv_des);
         description.setText(getResources().getString(R.string.aichat_welcome) + " + " + tokensCnt);
-        TextView confirm = (TextView) alertDialogSub.findViewById(R.id.tv_confirm);
+        TextView confirm = alertDialogSub.findViewById(R.id.tv_confirm);
         confirm.setText(getResources().getString(R.string.ok));
-        TextView cancel = (TextView) alertDialogSub.findViewById(R.id.tv_cancel);
+        TextView cancel = alertDialogSub.findViewById(R.id.tv_cancel);
         cancel.setText(getResources().getString(R.string.buy_tokens));
         AlertDialog dialog = new AlertDialog.Builder(ChatActivity.this, R.style.AlertDialogStyle).create();
         confirm.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        Message message = (Message) messageList.get(position);
+        Message message = messageList.get(position);
 
         // Messages carrying a photo URL hide the text body and show only the timestamp.
         if (message.getPhotoUrl() == null) {
@@ -328,16 +328,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            message_text_view = (TextView) itemView.findViewById(R.id.text_message_body);
-            time_text_view = (TextView) itemView.findViewById(R.id.text_message_time);
+            message_text_view = itemView.findViewById(R.id.text_message_body);
+            time_text_view = itemView.findViewById(R.id.text_message_time);
 
-            itemsContainer = (ConstraintLayout) itemView.findViewById(R.id.itemsContainer);
+            itemsContainer = itemView.findViewById(R.id.itemsContainer);
 
-            share = (ImageView) itemView.findViewById(R.id.shareText);
-            copy = (ImageView) itemView.findViewById(R.id.copyText);
-            search = (ImageView) itemView.findViewById(R.id.searchText);
-            save = (ImageView) itemView.findViewById(R.id.saveText);
-            speak = (ImageView) itemView.findViewById(R.id.speakText);
+            share = itemView.findViewById(R.id.shareText);
+            copy = itemView.findViewById(R.id.copyText);
+            search = itemView.findViewById(R.id.searchText);
+            save = itemView.findViewById(R.id.saveText);
+            speak = itemView.findViewById(R.id.speakText);
 
         }
 
