@@ -61,7 +61,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     private static final int TYPE_LINK = 0;
 
     private ArrayList<TextData> textDataList;
-    private ArrayList<TextData> contactListFiltered = new ArrayList<TextData>();
+    private ArrayList<TextData> textDataListFiltered = new ArrayList<TextData>();
 
 
     public static class CardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -184,32 +184,32 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                ArrayList<TextData> filteredContactLists = new ArrayList<>();
-                // An empty query leaves contactListFiltered at the previous result. publishResults
+                ArrayList<TextData> filteredTextDataList = new ArrayList<>();
+                // An empty query leaves textDataListFiltered at the previous result. publishResults
                 // then jumps to the first match of the last non-empty query.
                 if (!charString.isEmpty()) {
 
-                    for (TextData contact : textDataList) {
-                        String currentStations = contact.getValue();
-                        if (currentStations.toLowerCase().contains(charString.toLowerCase())) {
-                            filteredContactLists.add(contact);
+                    for (TextData textData : textDataList) {
+                        String value = textData.getValue();
+                        if (value.toLowerCase().contains(charString.toLowerCase())) {
+                            filteredTextDataList.add(textData);
                         }
                     }
-                    contactListFiltered = filteredContactLists;
+                    textDataListFiltered = filteredTextDataList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = textDataListFiltered;
                 return filterResults;
             }//performFiltering
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                contactListFiltered = (ArrayList<TextData>) filterResults.values;
+                textDataListFiltered = (ArrayList<TextData>) filterResults.values;
                 // Filtering never changes what is displayed. It only asks the activity to scroll
                 // to the list index of the first match.
-                if ((contactListFiltered.size() != 0) && (textDataList.contains(contactListFiltered.get(0)))) {
-                    int pos = textDataList.indexOf(contactListFiltered.get(0));
+                if ((textDataListFiltered.size() != 0) && (textDataList.contains(textDataListFiltered.get(0)))) {
+                    int pos = textDataList.indexOf(textDataListFiltered.get(0));
                     adapterCallback.onMethodCallback(REQUEST_GO_TO_POSITION, pos);
                 }
             }
@@ -436,9 +436,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
             String web = textDataList.get(position).getValue();
 
-            Intent myS = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(web));
+            Intent viewIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(web));
 
-            Intent chooserIntent = Intent.createChooser(myS, "Complete Action Using");
+            Intent chooserIntent = Intent.createChooser(viewIntent, "Complete Action Using");
             mContext.startActivity(chooserIntent);
         }
 

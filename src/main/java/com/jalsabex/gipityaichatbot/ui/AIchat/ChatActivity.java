@@ -126,7 +126,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
     private boolean rememberPast = true;
     private List<Integer> emoticonsRandom = new ArrayList<>();
     private OpenAiService AiService;
-    private DotLoader DotLoader;
+    private DotLoader dotLoader;
     private String prefsLang = "en";
     private String prefsCustomPrompt = "";
     private String prefsCustomPromptIcon = "&#128104;";
@@ -177,7 +177,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         emoticonsRandom.add(0x1F605);
         AiService = new OpenAiService(apiKey);
 
-        DotLoader = findViewById(R.id.text_dot_loader);
+        dotLoader = findViewById(R.id.text_dot_loader);
 
         tokens_button = findViewById(R.id.tokens);
         tokens_button.setText(String.valueOf(tokensCnt));
@@ -655,7 +655,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         } else {
             showPaywall();
         }
-        DotLoader.setVisibility(View.VISIBLE);
+        dotLoader.setVisibility(View.VISIBLE);
     }
 
     private void saveMessages() {
@@ -695,7 +695,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                     cres = AiService.createChatCompletion(completionRequest);
                 } catch (RuntimeException e) {
                     runOnUiThread(() -> {
-                        DotLoader.setVisibility(View.INVISIBLE);
+                        dotLoader.setVisibility(View.INVISIBLE);
                         Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     });
                     return;
@@ -751,7 +751,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                     public void run() {
                         messageList.add(msg);
                         saveMessages();
-                        DotLoader.setVisibility(View.INVISIBLE);
+                        dotLoader.setVisibility(View.INVISIBLE);
                         messageAdapter.notifyDataSetChanged();
                         messageRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
                         long cnt = cres.getUsage().getTotalTokens();
