@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements CardAdapter.Adapt
     private static final int REQUEST_AI_CREDITS = 50;
     private static final int REQUEST_AI_SAVE_MSGS = 52;
     private static final int CAMERA_INSERT = 60;
-    private static final int MAX_TOKENS_FREE = 300;
+    static final int MAX_TOKENS_FREE = 300;
 
     public SharedPreferences mPreferences;
     public User mDatabaseUser;

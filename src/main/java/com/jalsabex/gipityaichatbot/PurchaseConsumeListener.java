@@ -24,7 +24,7 @@ class PurchaseConsumeListener implements ConsumeResponseListener {
     @Override
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            int i = mainActivity.mPreferences.getInt("tokens_cnt", 300);
+            int i = mainActivity.mPreferences.getInt("tokens_cnt", MainActivity.MAX_TOKENS_FREE);
             if (type.equals("5000credits")) {
                 i += 5000;
                 mainActivity.mPreferences.edit().putInt("tokens_cnt", i).apply();

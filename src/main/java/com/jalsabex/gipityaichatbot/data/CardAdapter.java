@@ -173,7 +173,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public void requestFocus(int position) {
 
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
     }
@@ -331,7 +331,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
                 // Show keyboard as soon as viewwas created
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
             } else {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -378,7 +378,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
                 // The row's current position; none while the row is being removed.
                 int position = holder.getAdapterPosition();
-                if ((position != -1) && (position < textDataList.size())) {
+                if ((position != RecyclerView.NO_POSITION) && (position < textDataList.size())) {
                     try {
 
                         // Every keystroke is written straight back into the shared list, so the
@@ -449,7 +449,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         // The row is unfocused and the keyboard hidden before the activity is asked to delete, so
         // no input stays bound to a row that is going away.
-        if ((position < textDataList.size()) && (position != -1)) {
+        if ((position < textDataList.size()) && (position != RecyclerView.NO_POSITION)) {
             Vibrator v = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(100);
 
@@ -469,7 +469,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     private void shareItem(int position, CardViewHolder holder) {
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
 
             try {
                 adapterCallback.onMethodCallback(REQUEST_SHARE_ONE_ENTRY, position);
@@ -482,7 +482,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     private void saveItem(int position, CardViewHolder holder) {
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
 
             try {
                 adapterCallback.onMethodCallback(REQUEST_SAVE_ONE_ENTRY, position);
@@ -494,7 +494,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     private void translateItem(int position, CardViewHolder holder) {
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_TRANSLATE_ONE_ENTRY, position);
             } catch (ClassCastException e) {
@@ -506,7 +506,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     private void speakTranslatedItem(int position, CardViewHolder holder) {
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_SPEAK_TRANSLATED_ONE_ENTRY, position);
 
@@ -537,7 +537,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     private void speakItem(int position, CardViewHolder holder) {
         // Unlike translate, share and save, this also rejects positions past the end of the list.
-        if ((position != -1) && (position < textDataList.size())) {
+        if ((position != RecyclerView.NO_POSITION) && (position < textDataList.size())) {
 
             try {
                 adapterCallback.onMethodCallback(REQUEST_SPEAK_ONE_ENTRY, position);

@@ -221,10 +221,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     }
 
     /**
-     * Forwards the speak action to the host; -1 equals RecyclerView.NO_POSITION and is ignored.
+     * Forwards the speak action to the host; RecyclerView.NO_POSITION is ignored.
      */
     private void speakItem(final int position, final MessageViewHolder holder) {
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_SPEAK_ONE_ENTRY, position);
             } catch (ClassCastException e) {
@@ -237,7 +237,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      * Same as speakItem, reporting REQUEST_SAVE_ONE_ENTRY.
      */
     private void saveItem(final int position, final MessageViewHolder holder) {
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_SAVE_ONE_ENTRY, position);
             } catch (ClassCastException e) {
@@ -250,7 +250,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      * Same as speakItem, reporting REQUEST_SEARCH_ONE_ENTRY.
      */
     private void searchItem(final int position, final MessageViewHolder holder) {
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_SEARCH_ONE_ENTRY, position);
             } catch (ClassCastException e) {
@@ -263,7 +263,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      * Same as speakItem, reporting REQUEST_COPY_ONE_ENTRY.
      */
     private void copyItem(final int position, final MessageViewHolder holder) {
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_COPY_ONE_ENTRY, position);
             } catch (ClassCastException e) {
@@ -276,7 +276,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      * Same as speakItem, reporting REQUEST_SHARE_ONE_ENTRY.
      */
     private void shareItem(final int position, final MessageViewHolder holder) {
-        if(position != -1) {
+        if(position != RecyclerView.NO_POSITION) {
             try {
                 adapterCallback.onMethodCallback(REQUEST_SHARE_ONE_ENTRY, position);
             } catch (ClassCastException e) {
