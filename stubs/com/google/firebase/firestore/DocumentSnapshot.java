@@ -16,10 +16,6 @@ public class DocumentSnapshot {
         return data != null;
     }
 
-    public Object get(String field) {
-        return data == null ? null : data.get(field);
-    }
-
     public String getId() {
         return id;
     }

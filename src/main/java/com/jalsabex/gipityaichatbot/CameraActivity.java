@@ -167,7 +167,6 @@ public class CameraActivity extends AppCompatActivity {
             public void onClick(View v) {
                 edited = true;
                 editText.setCursorVisible(true);
-                Objects.requireNonNull(editText.getText()).toString();
 
             }
         });
@@ -363,13 +362,11 @@ public class CameraActivity extends AppCompatActivity {
 
 
     public static int getOverlayW() {
-        int w = overlay.getWidth();
-        return w;
+        return overlay.getWidth();
     }
 
     public static int getOverlayH() {
-        int h = overlay.getHeight();
-        return h;
+        return overlay.getHeight();
     }
 
     public static Rect getCorners() {

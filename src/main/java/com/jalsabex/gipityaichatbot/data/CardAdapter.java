@@ -222,8 +222,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.card_base, parent, false);
 
-        CardViewHolder vh = new CardViewHolder(mContext, v);
-        return vh;
+        return new CardViewHolder(mContext, v);
 
     }
 
@@ -260,7 +259,6 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
                 // Returning false leaves touches unconsumed, so clicks and long clicks still reach
                 // the row.
-                event.getAction();
                 return false;
             }
         });
@@ -584,15 +582,12 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     public void translateItem(int position, String translatedValue, String langISO) {
 
-        // This aliases the adapter's list, not a copy, so the translation is written into the
-        // shared entry.
-        ArrayList<TextData> newTextData = textDataList;
-        if (newTextData != null) {
+        if (textDataList != null) {
 
             // Positions at or past the end are ignored silently. A negative position still throws.
-            if (newTextData.size() > position) {
+            if (textDataList.size() > position) {
 
-                TextData textData = newTextData.get(position);
+                TextData textData = textDataList.get(position);
                 if (textData != null) {
                     textData.setTranslatedValue(translatedValue);
                     textData.setTranslatedLang(langISO);

@@ -99,11 +99,6 @@ public class QRCodeImageAnalyzer implements ImageAnalysis.Analyzer{
                             .addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                                 @Override
                                 public void onSuccess(List<Barcode> barcodes) {
-                                    int H = CameraActivity.getOverlayH();
-                                    int iH = inputImage.getWidth();
-                                    int W = CameraActivity.getOverlayW();
-                                    int iW = inputImage.getHeight();
-
                                     for (Barcode barcode : barcodes) {
 
                                         String qrCodeText = barcode.getRawValue();

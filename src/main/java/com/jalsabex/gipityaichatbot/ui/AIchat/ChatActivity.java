@@ -34,7 +34,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
@@ -64,12 +63,10 @@ import com.theokanning.openai.completion.chat.ChatMessage;
 import com.theokanning.openai.completion.chat.ChatMessageRole;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
-import java.util.Set;
 
 public class ChatActivity extends AppCompatActivity implements ChatMessageAdapter.AdapterCallback {
 
@@ -495,13 +492,6 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
             public void onInit(int status) {
                 //if there is no error then set language
                 if (status == TextToSpeech.SUCCESS && TTS != null) {
-                    Set<Locale> availableLanguages = TTS.getAvailableLanguages();
-                    Iterator<Locale> it = availableLanguages.iterator();
-                    while (it.hasNext()) {
-                        // Getting the next locale in list
-                        Locale locale = it.next();
-                        String variant = locale.getDisplayVariant();
-                    }
                     Locale locale = new Locale(prefsLang);
                     TTS.setLanguage(locale);
                     TTS.setOnUtteranceProgressListener(new UtteranceProgressListener() {
@@ -562,7 +552,6 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         confirm.setText(getResources().getString(R.string.ok));
         TextView cancel = alertDialogSub.findViewById(R.id.tv_cancel);
         cancel.setText(getResources().getString(R.string.buy_tokens));
-        AlertDialog dialog = new AlertDialog.Builder(ChatActivity.this, R.style.AlertDialogStyle).create();
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -604,44 +593,28 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
             Messages.add(new ChatMessage(ChatMessageRole.SYSTEM.value(), prompt));
             if (messageList.size() > 3 && rememberPast) {
                 if (tokensCnt < MAX_TOKENS_FREE/2) {
-                    messageList.get(messageList.size() - 1).getMessage();
                     Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
                 } else if (tokensCnt < 500) {
                     int charCount = messageList.get(messageList.size() - 3).getMessage().length() + messageList.get(messageList.size() - 2).getMessage().length() + messageList.get(messageList.size() - 1).getMessage().length();
                     if (charCount < MAX_TOKENS_FREE) {
-                        messageList.get(messageList.size() - 3).getMessage();
-                        messageList.get(messageList.size() - 2).getMessage();
-                        messageList.get(messageList.size() - 1).getMessage();
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 3).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.ASSISTANT.value(), messageList.get(messageList.size() - 2).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
                     } else {
-                        messageList.get(messageList.size() - 1).getMessage();
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
                     }
                 } else if (tokensCnt < 5000) {
-                    messageList.get(messageList.size() - 3).getMessage();
-                    messageList.get(messageList.size() - 2).getMessage();
-                    messageList.get(messageList.size() - 1).getMessage();
                     Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 3).getMessage()));
                     Messages.add(new ChatMessage(ChatMessageRole.ASSISTANT.value(), messageList.get(messageList.size() - 2).getMessage()));
                     Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
                 } else if (tokensCnt >= 5000) {
                     if (messageList.size() >= 15) {
-                        messageList.get(messageList.size() - 5).getMessage();
-                        messageList.get(messageList.size() - 4).getMessage();
-                        messageList.get(messageList.size() - 3).getMessage();
-                        messageList.get(messageList.size() - 2).getMessage();
-                        messageList.get(messageList.size() - 1).getMessage();
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 5).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.ASSISTANT.value(), messageList.get(messageList.size() - 4).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 3).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.ASSISTANT.value(), messageList.get(messageList.size() - 2).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
                     } else {
-                        messageList.get(messageList.size() - 3).getMessage();
-                        messageList.get(messageList.size() - 2).getMessage();
-                        messageList.get(messageList.size() - 1).getMessage();
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 3).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.ASSISTANT.value(), messageList.get(messageList.size() - 2).getMessage()));
                         Messages.add(new ChatMessage(ChatMessageRole.USER.value(), messageList.get(messageList.size() - 1).getMessage()));
@@ -765,8 +738,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
                         }
                         UpdateDBTokens();
                         ValueAnimator va = ValueAnimator.ofInt(current, tokensCnt);
-                        int mDuration = 2000; //in millis
-                        va.setDuration(mDuration);
+                        va.setDuration(2000);
                         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             public void onAnimationUpdate(ValueAnimator animation) {
                                 tokens_button.setText(animation.getAnimatedValue().toString());
@@ -881,7 +853,7 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
     public void onMethodCallback(int actions, int n) {
         //Check if the message one has stopped existing
         if (actions == REQUEST_SHARE_ONE_ENTRY && n < messageList.size()) {
-            Vibrator vb = (Vibrator) getSystemService(getApplicationContext().VIBRATOR_SERVICE);
+            Vibrator vb = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vb.vibrate(100);
             final Message message = messageList.get(n);
             if (!message.getMessage().isEmpty()) {
@@ -914,15 +886,11 @@ public class ChatActivity extends AppCompatActivity implements ChatMessageAdapte
         if (actions == REQUEST_SAVE_ONE_ENTRY && n < messageList.size()) {
             logFirebaseEvent("chat_saved_msg");
             final Message message = messageList.get(n);
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            String new_ = message.getMessage();
-            new_ = "#"+new_;
-            msgsToSave = msgsToSave+new_;
+            msgsToSave = msgsToSave+"#"+message.getMessage();
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_saved), Toast.LENGTH_LONG).show();
         }
         if (actions == REQUEST_SEARCH_ONE_ENTRY && n < messageList.size()) {
             logFirebaseEvent("chat_search_msg");
-            final Intent intent = new Intent();
             final Message message = messageList.get(n);
             final String item_name = message.getMessage();
             try {

@@ -115,9 +115,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         if (message.getPhotoUrl() == null) {
             holder.setTexts(message);
         } else {
-            String dateTime = message.getTimestamp();
             holder.message_text_view.setVisibility(View.GONE);
-            holder.time_text_view.setText(dateTime);
+            holder.time_text_view.setText(message.getTimestamp());
         }
 
         // Keeps this holder out of the recycled pool, so RecyclerView does not reuse it for
@@ -343,9 +342,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
         private void setTexts(Message message) {
             message_text_view.setText(message.getMessage());
-
-            String dateTime = message.getTimestamp();
-            time_text_view.setText(dateTime);
+            time_text_view.setText(message.getTimestamp());
         }
     }
 
